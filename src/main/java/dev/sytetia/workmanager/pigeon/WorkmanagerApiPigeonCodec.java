@@ -1,0 +1,7 @@
+package dev.sytetia.workmanager.pigeon;
+
+import unnamed.StandardMessageCodec;
+
+/** The messages here carry only standard values, so the standard codec serves as it is. */
+public class WorkmanagerApiPigeonCodec extends StandardMessageCodec {
+}

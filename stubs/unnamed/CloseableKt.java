@@ -1,0 +1,19 @@
+// Stand-in for the Kotlin runtime's closeFinally, which ends a use block.
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public final class CloseableKt {
+    public static void closeFinally(Closeable closeable, Throwable cause) throws IOException {
+        if (cause == null) {
+            closeable.close();
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable closeFailure) {
+            cause.addSuppressed(closeFailure);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Flutter engine's host activity; the engine itself is not rebuilt here.
+package unnamed;
+
+import android.app.Activity;
+
+public class FlutterActivity extends Activity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Flutter engine's loader: a Flutter build puts its assets under flutter_assets/.
+package unnamed;
+
+public final class FlutterLoader {
+    public String getLookupKeyForAsset(String asset) {
+        return "flutter_assets/" + asset;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin runtime's Lazy.
+package unnamed;
+
+public interface Lazy {
+    Object getValue();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Flutter engine's message codec.
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec {
+    ByteBuffer encodeMessage(Object message);
+
+    Object decodeMessage(ByteBuffer message);
+}
