@@ -6,13 +6,12 @@ import java.io.IOException;
 
 public final class CloseableKt {
     public static void closeFinally(Closeable closeable, Throwable cause) throws IOException {
-        if (cause == null) {
-            closeable.close();
-            return;
-        }
         try {
             closeable.close();
         } catch (Throwable closeFailure) {
+            if (cause == null) {
+                throw closeFailure;
+            }
             cause.addSuppressed(closeFailure);
         }
     }
