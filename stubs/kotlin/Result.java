@@ -1,5 +1,6 @@
-// Stand-in for the Kotlin runtime's Result: a value, or a Failure that holds the exception.
-// kotlin-stdlib compiles box-impl and constructor-impl under names that Java source cannot call.
+// Stand-in for kotlin-stdlib's Result, which it replaces on the classpath: a value, or a Failure
+// that holds the exception. kotlin-stdlib compiles box-impl and constructor-impl under names that
+// Java source cannot call. ResultKt.createFailure builds this Failure.
 package kotlin;
 
 public final class Result {

@@ -1,11 +1,11 @@
 package unnamed;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import dev.sytetia.workmanager.pigeon.WorkmanagerFlutterApi;
 
 /** The supplier that a lazy delegate runs; its number picks what it supplies. */
-public final class CodecSupplier implements Supplier<Object> {
+public final class CodecSupplier implements Function0<Object> {
     private final int id;
 
     public CodecSupplier(int id) {
@@ -13,7 +13,7 @@ public final class CodecSupplier implements Supplier<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         switch (id) {
             case 11:
                 return WorkmanagerFlutterApi.provideCodec();

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import dev.sytetia.workmanager.pigeon.WorkmanagerFlutterApi;
 
 /** The reply passed to BasicMessageChannel.send; its number picks the message's reply parser. */
 public final class ReplyHandler implements BasicMessageChannel.Reply {
     private final int id;
-    private final ReplyCallback callback;
+    private final Function1 callback;
     private final String channelName;
 
-    public ReplyHandler(int id, ReplyCallback callback, String channelName) {
+    public ReplyHandler(int id, Function1 callback, String channelName) {
         this.id = id;
         this.callback = callback;
         this.channelName = channelName;

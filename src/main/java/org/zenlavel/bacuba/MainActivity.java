@@ -19,17 +19,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
 
-import unnamed.ArrayConversions;
-import unnamed.CloseableKt;
 import unnamed.ExitInfoHelper;
-import unnamed.FileUtils;
 import unnamed.FlutterActivity;
 import unnamed.FlutterInjector;
 import unnamed.FlutterLoader;
-import unnamed.MapsKt;
-import unnamed.Pair;
 
 public final class MainActivity extends FlutterActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -107,7 +108,7 @@ public final class MainActivity extends FlutterActivity {
             Pattern pattern = Pattern.compile("[^A-Za-z0-9._-]");
             String nombreLimpio = pattern.matcher((CharSequence)nombre).replaceAll("_");
             File destino = new File(carpeta, nombreLimpio);
-            FileUtils.copy(fuente, destino);
+            FilesKt.copyTo(fuente, destino, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
             return destino.getAbsolutePath();
         }
     }
@@ -225,7 +226,7 @@ public final class MainActivity extends FlutterActivity {
         }
 
         // RAM is reported in whole MiB: 4294967296 bytes / 1048576 = 4096.
-        Pair[] datos = new Pair[]{new Pair("fabricante", Build.MANUFACTURER), new Pair("marca", Build.BRAND), new Pair("modelo", Build.MODEL), new Pair("dispositivo", Build.DEVICE), new Pair("android", Build.VERSION.RELEASE), new Pair("sdk", Build.VERSION.SDK_INT), new Pair("abis", ArrayConversions.toList(Build.SUPPORTED_ABIS)), new Pair("ram_mb", mem.totalMem / (long)1048576), new Pair("poca_ram", am.isLowRamDevice()), new Pair("salidas", salidas)};
+        Pair[] datos = new Pair[]{new Pair("fabricante", Build.MANUFACTURER), new Pair("marca", Build.BRAND), new Pair("modelo", Build.MODEL), new Pair("dispositivo", Build.DEVICE), new Pair("android", Build.VERSION.RELEASE), new Pair("sdk", Build.VERSION.SDK_INT), new Pair("abis", ArraysKt.toList(Build.SUPPORTED_ABIS)), new Pair("ram_mb", mem.totalMem / (long)1048576), new Pair("poca_ram", am.isLowRamDevice()), new Pair("salidas", salidas)};
         return MapsKt.mapOf(datos);
     }
 

@@ -3,20 +3,20 @@ package dev.sytetia.workmanager.pigeon;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.UnsafeLazyImpl;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.BasicMessageChannel;
 import unnamed.BinaryMessenger;
 import unnamed.CodecSupplier;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy;
-import unnamed.MessageArgs;
 import unnamed.MessageCodec;
-import unnamed.ReplyCallback;
 import unnamed.ReplyHandler;
-import unnamed.UnsafeLazy;
 
 /**
  * Generated class from Pigeon that represents Flutter messages that can be called from the host platform.
@@ -34,7 +34,7 @@ public final class WorkmanagerFlutterApi {
 
   static {
     CodecSupplier supplier = new CodecSupplier(11);
-    codecDelegate = new UnsafeLazy(supplier);
+    codecDelegate = new UnsafeLazyImpl(supplier);
   }
 
   /**
@@ -52,24 +52,24 @@ public final class WorkmanagerFlutterApi {
    * The public handle* methods only forward to the private reply parsers below, so each message's
    * reply logic lives in one place.
    */
-  public static void handleBackgroundChannelInitializedReply(ReplyCallback callback, String channelName, Object channelReply) {
+  public static void handleBackgroundChannelInitializedReply(Function1 callback, String channelName, Object channelReply) {
     backgroundChannelInitializedReply(callback, channelName, channelReply);
   }
 
-  public static void handleOnProgressUpdateReply(ReplyCallback callback, String channelName, Object channelReply) {
+  public static void handleOnProgressUpdateReply(Function1 callback, String channelName, Object channelReply) {
     onProgressUpdateReply(callback, channelName, channelReply);
   }
 
-  public static void handleOnTaskStoppedReply(ReplyCallback callback, String channelName, Object channelReply) {
+  public static void handleOnTaskStoppedReply(Function1 callback, String channelName, Object channelReply) {
     onTaskStoppedReply(callback, channelName, channelReply);
   }
 
-  public static void handleExecuteTaskReply(ReplyCallback callback, String channelName, Object channelReply) {
+  public static void handleExecuteTaskReply(Function1 callback, String channelName, Object channelReply) {
     executeTaskReply(callback, channelName, channelReply);
   }
 
   // A reply list with more than one element carries an error: code, message, details.
-  private static void executeTaskReply(ReplyCallback callback, String channelName, Object channelReply) {
+  private static void executeTaskReply(Function1 callback, String channelName, Object channelReply) {
     if (channelReply instanceof List) {
       List listReply = (List) channelReply;
       if (listReply.size() > 1) {
@@ -96,7 +96,7 @@ public final class WorkmanagerFlutterApi {
     callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(WorkmanagerApiPigeonUtils.INSTANCE.createConnectionError(channelName)))));
   }
 
-  private static void onProgressUpdateReply(ReplyCallback callback, String channelName, Object channelReply) {
+  private static void onProgressUpdateReply(Function1 callback, String channelName, Object channelReply) {
     if (channelReply instanceof List) {
       List listReply = (List) channelReply;
       // A one-element list means success with no value; only longer lists are errors.
@@ -111,7 +111,7 @@ public final class WorkmanagerFlutterApi {
     callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(WorkmanagerApiPigeonUtils.INSTANCE.createConnectionError(channelName)))));
   }
 
-  private static void backgroundChannelInitializedReply(ReplyCallback callback, String channelName, Object channelReply) {
+  private static void backgroundChannelInitializedReply(Function1 callback, String channelName, Object channelReply) {
     if (channelReply instanceof List) {
       List listReply = (List) channelReply;
       if (listReply.size() > 1) {
@@ -125,7 +125,7 @@ public final class WorkmanagerFlutterApi {
     callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(WorkmanagerApiPigeonUtils.INSTANCE.createConnectionError(channelName)))));
   }
 
-  private static void onTaskStoppedReply(ReplyCallback callback, String channelName, Object channelReply) {
+  private static void onTaskStoppedReply(Function1 callback, String channelName, Object channelReply) {
     if (channelReply instanceof List) {
       List listReply = (List) channelReply;
       if (listReply.size() > 1) {
@@ -165,32 +165,32 @@ public final class WorkmanagerFlutterApi {
     }
     private Companion() {}
   }
-  public final void executeTask(String taskNameArg, Map<String, ? extends Object> inputDataArg, ReplyCallback callback) {
+  public final void executeTask(String taskNameArg, Map<String, ? extends Object> inputDataArg, Function1 callback) {
     // For example, suffix "bg" gives "...WorkmanagerFlutterApi.executeTask.bg".
     // messageChannelSuffix must not be null.
     final String channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask" + (messageChannelSuffix.length() > 0 ? "." + messageChannelSuffix : "");
     BasicMessageChannel channel =
         new BasicMessageChannel(binaryMessenger, channelName, Companion.getCodec(), null);
     // A new channel is built for each call; the reply arrives asynchronously through callback.
-    channel.send(MessageArgs.of(taskNameArg, inputDataArg), new ReplyHandler(1, callback, channelName));
+    channel.send(CollectionsKt.listOf(taskNameArg, inputDataArg), new ReplyHandler(1, callback, channelName));
   }
-  public final void onProgressUpdate(String taskNameArg, Map<String, ? extends Object> progressDataArg, ReplyCallback callback) {
+  public final void onProgressUpdate(String taskNameArg, Map<String, ? extends Object> progressDataArg, Function1 callback) {
     final String channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.onProgressUpdate" + (messageChannelSuffix.length() > 0 ? "." + messageChannelSuffix : "");
     BasicMessageChannel channel =
         new BasicMessageChannel(binaryMessenger, channelName, Companion.getCodec(), null);
-    channel.send(MessageArgs.of(taskNameArg, progressDataArg), new ReplyHandler(3, callback, channelName));
+    channel.send(CollectionsKt.listOf(taskNameArg, progressDataArg), new ReplyHandler(3, callback, channelName));
   }
-  public final void backgroundChannelInitialized(ReplyCallback callback) {
+  public final void backgroundChannelInitialized(Function1 callback) {
     final String channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.backgroundChannelInitialized" + (messageChannelSuffix.length() > 0 ? "." + messageChannelSuffix : "");
     BasicMessageChannel channel =
         new BasicMessageChannel(binaryMessenger, channelName, Companion.getCodec(), null);
     // This message has no arguments, so the payload is null.
     channel.send(null, new ReplyHandler(2, callback, channelName));
   }
-  public final void onTaskStopped(String taskIdArg, long reasonArg, ReplyCallback callback) {
+  public final void onTaskStopped(String taskIdArg, long reasonArg, Function1 callback) {
     final String channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.onTaskStopped" + (messageChannelSuffix.length() > 0 ? "." + messageChannelSuffix : "");
     BasicMessageChannel channel =
         new BasicMessageChannel(binaryMessenger, channelName, Companion.getCodec(), null);
-    channel.send(MessageArgs.of(taskIdArg, reasonArg), new ReplyHandler(0, callback, channelName));
+    channel.send(CollectionsKt.listOf(taskIdArg, reasonArg), new ReplyHandler(0, callback, channelName));
   }
 }

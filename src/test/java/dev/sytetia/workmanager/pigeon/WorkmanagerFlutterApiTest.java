@@ -15,6 +15,7 @@ import java.util.Map;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 
@@ -44,6 +45,10 @@ public class WorkmanagerFlutterApiTest {
     }
 
     private final List<Result> results = new ArrayList<>();
+    private final Function1 collect = result -> {
+        results.add((Result) result);
+        return Unit.INSTANCE;
+    };
 
     private Result only() {
         assertEquals(1, results.size());
@@ -61,7 +66,7 @@ public class WorkmanagerFlutterApiTest {
     public void executeTaskSendsNameAndDataAndGivesTheBoolean() {
         DartSide dart = new DartSide(Collections.singletonList(true));
         Map<String, Object> data = Collections.singletonMap("intento", 2L);
-        new WorkmanagerFlutterApi(dart, "").executeTask("sync", data, results::add);
+        new WorkmanagerFlutterApi(dart, "").executeTask("sync", data, collect);
         assertEquals(PREFIX + "executeTask", dart.channel);
         assertEquals(Arrays.asList("sync", data), dart.message);
         assertEquals(true, only().getOrNull());
@@ -71,7 +76,7 @@ public class WorkmanagerFlutterApiTest {
     public void onProgressUpdateSendsNameAndDataAndGivesUnit() {
         DartSide dart = new DartSide(Collections.singletonList(null));
         Map<String, Object> data = Collections.singletonMap("hecho", 0.5);
-        new WorkmanagerFlutterApi(dart, "").onProgressUpdate("sync", data, results::add);
+        new WorkmanagerFlutterApi(dart, "").onProgressUpdate("sync", data, collect);
         assertEquals(PREFIX + "onProgressUpdate", dart.channel);
         assertEquals(Arrays.asList("sync", data), dart.message);
         assertSame(Unit.INSTANCE, only().getOrNull());
@@ -80,7 +85,7 @@ public class WorkmanagerFlutterApiTest {
     @Test
     public void backgroundChannelInitializedSendsNoPayloadAndGivesUnit() {
         DartSide dart = new DartSide(Collections.singletonList(null));
-        new WorkmanagerFlutterApi(dart, "").backgroundChannelInitialized(results::add);
+        new WorkmanagerFlutterApi(dart, "").backgroundChannelInitialized(collect);
         assertEquals(PREFIX + "backgroundChannelInitialized", dart.channel);
         assertNull(dart.message);
         assertSame(Unit.INSTANCE, only().getOrNull());
@@ -89,7 +94,7 @@ public class WorkmanagerFlutterApiTest {
     @Test
     public void onTaskStoppedSendsIdAndReasonAndGivesUnit() {
         DartSide dart = new DartSide(Collections.singletonList(null));
-        new WorkmanagerFlutterApi(dart, "").onTaskStopped("id-7", 3L, results::add);
+        new WorkmanagerFlutterApi(dart, "").onTaskStopped("id-7", 3L, collect);
         assertEquals(PREFIX + "onTaskStopped", dart.channel);
         assertEquals(Arrays.asList("id-7", 3L), dart.message);
         assertSame(Unit.INSTANCE, only().getOrNull());
@@ -98,28 +103,28 @@ public class WorkmanagerFlutterApiTest {
     @Test
     public void executeTaskErrorReplies() {
         new WorkmanagerFlutterApi(new DartSide(Arrays.asList("fallo", "se rompio", "detalle")), "")
-                .executeTask("sync", null, results::add);
+                .executeTask("sync", null, collect);
         assertError("fallo", "se rompio", "detalle");
 
         results.clear();
         new WorkmanagerFlutterApi(new DartSide(Collections.singletonList(null)), "")
-                .executeTask("sync", null, results::add);
+                .executeTask("sync", null, collect);
         assertEquals("null-error", ((FlutterError) only().exceptionOrNull()).getCode());
 
         results.clear();
-        new WorkmanagerFlutterApi(new DartSide(null), "").executeTask("sync", null, results::add);
+        new WorkmanagerFlutterApi(new DartSide(null), "").executeTask("sync", null, collect);
         assertError("channel-error", "Unable to establish connection on channel: '" + PREFIX + "executeTask'.", "");
     }
 
     @Test
     public void unitMessagesReportErrorListsAndMissingReplies() {
         DartSide failing = new DartSide(Arrays.asList("fallo", "se rompio", null));
-        new WorkmanagerFlutterApi(failing, "").onTaskStopped("id-7", 1L, results::add);
-        new WorkmanagerFlutterApi(failing, "").onProgressUpdate("sync", null, results::add);
-        new WorkmanagerFlutterApi(failing, "").backgroundChannelInitialized(results::add);
-        new WorkmanagerFlutterApi(new DartSide(null), "").onTaskStopped("id-7", 1L, results::add);
-        new WorkmanagerFlutterApi(new DartSide(null), "").onProgressUpdate("sync", null, results::add);
-        new WorkmanagerFlutterApi(new DartSide(null), "").backgroundChannelInitialized(results::add);
+        new WorkmanagerFlutterApi(failing, "").onTaskStopped("id-7", 1L, collect);
+        new WorkmanagerFlutterApi(failing, "").onProgressUpdate("sync", null, collect);
+        new WorkmanagerFlutterApi(failing, "").backgroundChannelInitialized(collect);
+        new WorkmanagerFlutterApi(new DartSide(null), "").onTaskStopped("id-7", 1L, collect);
+        new WorkmanagerFlutterApi(new DartSide(null), "").onProgressUpdate("sync", null, collect);
+        new WorkmanagerFlutterApi(new DartSide(null), "").backgroundChannelInitialized(collect);
         assertEquals(6, results.size());
         for (int i = 0; i < 3; i++) {
             assertEquals("fallo", ((FlutterError) results.get(i).exceptionOrNull()).getCode());
@@ -130,9 +135,9 @@ public class WorkmanagerFlutterApiTest {
     @Test
     public void suffixIsAppendedUnlessTheDefaultsMaskDropsIt() {
         DartSide dart = new DartSide(Collections.singletonList(null));
-        new WorkmanagerFlutterApi(dart, "bg").onTaskStopped("id-7", 1L, results::add);
+        new WorkmanagerFlutterApi(dart, "bg").onTaskStopped("id-7", 1L, collect);
         assertEquals(PREFIX + "onTaskStopped.bg", dart.channel);
-        new WorkmanagerFlutterApi(dart, "bg", 2, null).onTaskStopped("id-7", 1L, results::add);
+        new WorkmanagerFlutterApi(dart, "bg", 2, null).onTaskStopped("id-7", 1L, collect);
         assertEquals(PREFIX + "onTaskStopped", dart.channel);
     }
 

@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's Lazy.
-package unnamed;
-
-public interface Lazy {
-    Object getValue();
-}
