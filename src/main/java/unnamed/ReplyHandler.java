@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import kotlin.jvm.functions.Function1;
 
 import dev.sytetia.workmanager.pigeon.WorkmanagerFlutterApi;

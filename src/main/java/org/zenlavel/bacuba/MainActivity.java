@@ -27,10 +27,11 @@ import kotlin.io.CloseableKt;
 import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 
+import io.flutter.FlutterInjector;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.loader.FlutterLoader;
+
 import unnamed.ExitInfoHelper;
-import unnamed.FlutterActivity;
-import unnamed.FlutterInjector;
-import unnamed.FlutterLoader;
 
 public final class MainActivity extends FlutterActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -46,7 +47,7 @@ public final class MainActivity extends FlutterActivity {
             this.soundPool = (new SoundPool.Builder()).setMaxStreams(3).setAudioAttributes(audioAttributes).build();
         }
 
-        FlutterLoader loader = (FlutterLoader) FlutterInjector.instance().flutterLoader;
+        FlutterLoader loader = FlutterInjector.instance().flutterLoader();
         Iterator<String> iterator = names.iterator();
 
         while(iterator.hasNext()) {

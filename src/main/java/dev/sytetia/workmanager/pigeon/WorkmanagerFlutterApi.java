@@ -12,10 +12,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.BasicMessageChannel;
-import unnamed.BinaryMessenger;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 import unnamed.CodecSupplier;
-import unnamed.MessageCodec;
 import unnamed.ReplyHandler;
 
 /**

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,9 +21,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
-
-import unnamed.BinaryMessenger;
-import unnamed.MessageCodec;
 
 public class WorkmanagerFlutterApiTest {
     private static final String PREFIX = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.";
@@ -37,10 +37,10 @@ public class WorkmanagerFlutterApiTest {
         }
 
         @Override
-        public ByteBuffer send(String channel, ByteBuffer message) {
+        public void send(String channel, ByteBuffer message, BinaryReply callback) {
             this.channel = channel;
             this.message = CODEC.decodeMessage(message);
-            return CODEC.encodeMessage(reply);
+            callback.reply(CODEC.encodeMessage(reply));
         }
     }
 

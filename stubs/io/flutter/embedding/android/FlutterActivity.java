@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's host activity; the engine itself is not rebuilt here.
-package unnamed;
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 

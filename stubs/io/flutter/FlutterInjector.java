@@ -1,12 +1,18 @@
 // Stand-in for the Flutter engine's injector, which holds the shared FlutterLoader.
-package unnamed;
+package io.flutter;
+
+import io.flutter.embedding.engine.loader.FlutterLoader;
 
 public final class FlutterInjector {
     private static final FlutterInjector INSTANCE = new FlutterInjector();
 
-    public final FlutterLoader flutterLoader = new FlutterLoader();
+    private final FlutterLoader flutterLoader = new FlutterLoader();
 
     public static FlutterInjector instance() {
         return INSTANCE;
+    }
+
+    public FlutterLoader flutterLoader() {
+        return flutterLoader;
     }
 }

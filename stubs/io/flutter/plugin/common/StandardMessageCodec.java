@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine's standard codec: type-tagged bytes for null, Boolean, Integer,
 // Long, Double, String, List and Map. A null message stays null.
-package unnamed;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

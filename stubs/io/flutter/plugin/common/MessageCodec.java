@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's message codec.
-package unnamed;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
