@@ -31,8 +31,6 @@ import io.flutter.FlutterInjector;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.loader.FlutterLoader;
 
-import unnamed.ExitInfoHelper;
-
 public final class MainActivity extends FlutterActivity {
     public static final int DEFAULT_VALUE = 0;
     public SoundPool soundPool;
@@ -177,8 +175,7 @@ public final class MainActivity extends FlutterActivity {
                 Iterator iterator = historico.iterator();
 
                 while(iterator.hasNext()) {
-                    Object raw = iterator.next();
-                    ApplicationExitInfo info = ExitInfoHelper.cast(raw);
+                    ApplicationExitInfo info = (ApplicationExitInfo) iterator.next();
                     // Only exits strictly after desdeMillis are reported.
                     if (info.getTimestamp() > desdeMillis) {
                         String reason = null;

@@ -16,9 +16,6 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-import unnamed.CodecSupplier;
-import unnamed.ReplyHandler;
-
 /**
  * Generated class from Pigeon that represents Flutter messages that can be called from the host platform.
  */

@@ -1,8 +1,6 @@
-package unnamed;
+package dev.sytetia.workmanager.pigeon;
 
 import kotlin.jvm.functions.Function0;
-
-import dev.sytetia.workmanager.pigeon.WorkmanagerFlutterApi;
 
 /** The supplier that a lazy delegate runs; its number picks what it supplies. */
 public final class CodecSupplier implements Function0<Object> {

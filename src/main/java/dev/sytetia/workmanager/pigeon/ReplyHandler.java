@@ -1,10 +1,8 @@
-package unnamed;
+package dev.sytetia.workmanager.pigeon;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import kotlin.jvm.functions.Function1;
-
-import dev.sytetia.workmanager.pigeon.WorkmanagerFlutterApi;
 
 /** The reply passed to BasicMessageChannel.send; its number picks the message's reply parser. */
 public final class ReplyHandler implements BasicMessageChannel.Reply {
