@@ -41,7 +41,7 @@ public final class MainActivity extends FlutterActivity {
         // play at once.
         SoundPool current = this.soundPool;
         if (current == null) {
-            AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setUsage(13).setContentType(4).build();
+            AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             this.soundPool = (new SoundPool.Builder()).setMaxStreams(3).setAudioAttributes(audioAttributes).build();
         }
 
@@ -133,8 +133,7 @@ public final class MainActivity extends FlutterActivity {
             intent.putExtra("description", descripcion);
         }
 
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Prefers Google Calendar, then falls back to any calendar app.
         boolean started;
@@ -168,7 +167,7 @@ public final class MainActivity extends FlutterActivity {
         am.getMemoryInfo(mem);
         List salidas = (List)(new ArrayList());
         // Exit history needs API 30. On older devices "salidas" is an empty list.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 // pid 0 asks for exits of any process, and at most 10 records are returned.
                 List historico = am.getHistoricalProcessExitReasons(this.getPackageName(), DEFAULT_VALUE, 10);
@@ -180,25 +179,25 @@ public final class MainActivity extends FlutterActivity {
                     if (info.getTimestamp() > desdeMillis) {
                         String reason = null;
                         switch (info.getReason()) {
-                            case 2:
+                            case ApplicationExitInfo.REASON_SIGNALED:
                                 reason = "senal";
                                 break;
-                            case 3:
+                            case ApplicationExitInfo.REASON_LOW_MEMORY:
                                 reason = "sin_memoria";
                                 break;
-                            case 4:
+                            case ApplicationExitInfo.REASON_CRASH:
                                 reason = "fallo_java";
                                 break;
-                            case 5:
+                            case ApplicationExitInfo.REASON_CRASH_NATIVE:
                                 reason = "fallo_nativo";
                                 break;
-                            case 6:
+                            case ApplicationExitInfo.REASON_ANR:
                                 reason = "bloqueo";
                                 break;
-                            case 7:
+                            case ApplicationExitInfo.REASON_INITIALIZATION_FAILURE:
                                 reason = "fallo_inicio";
                                 break;
-                            case 9:
+                            case ApplicationExitInfo.REASON_EXCESSIVE_RESOURCE_USAGE:
                                 reason = "exceso_recursos";
                         }
 
