@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
@@ -65,7 +64,6 @@ public final class MainActivity extends FlutterActivity {
                     SoundPool pool = this.soundPool;
                     int soundId = pool.load(descriptor, 1);
                     ids.put(name, soundId);
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
                     // The descriptor is closed on both paths, and a load failure is rethrown after
                     // closing.
@@ -73,7 +71,7 @@ public final class MainActivity extends FlutterActivity {
                     throw e;
                 }
 
-                CloseableKt.closeFinally(descriptor, (Throwable)null);
+                CloseableKt.closeFinally(descriptor, null);
             }
         }
 
@@ -105,7 +103,7 @@ public final class MainActivity extends FlutterActivity {
             // Every character outside letters, digits, '.', '_' and '-' becomes '_'. For example,
             // "Mi app/1.apk" becomes "Mi_app_1.apk", which also keeps the file inside the folder.
             Pattern pattern = Pattern.compile("[^A-Za-z0-9._-]");
-            String nombreLimpio = pattern.matcher((CharSequence)nombre).replaceAll("_");
+            String nombreLimpio = pattern.matcher(nombre).replaceAll("_");
             File destino = new File(carpeta, nombreLimpio);
             FilesKt.copyTo(fuente, destino, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
             return destino.getAbsolutePath();
@@ -143,29 +141,23 @@ public final class MainActivity extends FlutterActivity {
             this.startActivity((new Intent(intent)).setPackage("com.google.android.calendar"));
             started = true;
         } catch (ActivityNotFoundException e) {
-            boolean result;
             try {
                 this.startActivity(intent);
                 started = true;
             } catch (ActivityNotFoundException e2) {
                 // Returns false only when no activity accepts either intent.
-                result = false;
-                return result;
+                return false;
             }
-
-            result = started;
-            return result;
         }
 
         return started;
     }
 
     public final Map getDeviceDiagnostics(long desdeMillis) {
-        Object service = this.getSystemService("activity");
-        ActivityManager am = (ActivityManager)service;
+        ActivityManager am = (ActivityManager) this.getSystemService("activity");
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mem);
-        List salidas = (List)(new ArrayList());
+        List salidas = new ArrayList();
         // Exit history needs API 30. On older devices "salidas" is an empty list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
@@ -201,9 +193,8 @@ public final class MainActivity extends FlutterActivity {
                                 reason = "exceso_recursos";
                         }
 
-                        String motivo;
                         // Reasons not mapped above are left out of the list.
-                        if ((motivo = reason) == null) {
+                        if (reason == null) {
                             continue;
                         }
 
@@ -213,7 +204,7 @@ public final class MainActivity extends FlutterActivity {
                             descripcion = "";
                         }
 
-                        Pair[] campos = new Pair[]{new Pair("motivo", motivo), new Pair("descripcion", descripcion), new Pair("cuando", info.getTimestamp()), new Pair("estado", info.getStatus()), new Pair("pss_kb", info.getPss())};
+                        Pair[] campos = new Pair[]{new Pair("motivo", reason), new Pair("descripcion", descripcion), new Pair("cuando", info.getTimestamp()), new Pair("estado", info.getStatus()), new Pair("pss_kb", info.getPss())};
                         Map item = MapsKt.mapOf(campos);
                         salidas.add(item);
                     }
@@ -223,7 +214,7 @@ public final class MainActivity extends FlutterActivity {
         }
 
         // RAM is reported in whole MiB: 4294967296 bytes / 1048576 = 4096.
-        Pair[] datos = new Pair[]{new Pair("fabricante", Build.MANUFACTURER), new Pair("marca", Build.BRAND), new Pair("modelo", Build.MODEL), new Pair("dispositivo", Build.DEVICE), new Pair("android", Build.VERSION.RELEASE), new Pair("sdk", Build.VERSION.SDK_INT), new Pair("abis", ArraysKt.toList(Build.SUPPORTED_ABIS)), new Pair("ram_mb", mem.totalMem / (long)1048576), new Pair("poca_ram", am.isLowRamDevice()), new Pair("salidas", salidas)};
+        Pair[] datos = new Pair[]{new Pair("fabricante", Build.MANUFACTURER), new Pair("marca", Build.BRAND), new Pair("modelo", Build.MODEL), new Pair("dispositivo", Build.DEVICE), new Pair("android", Build.VERSION.RELEASE), new Pair("sdk", Build.VERSION.SDK_INT), new Pair("abis", ArraysKt.toList(Build.SUPPORTED_ABIS)), new Pair("ram_mb", mem.totalMem / 1048576), new Pair("poca_ram", am.isLowRamDevice()), new Pair("salidas", salidas)};
         return MapsKt.mapOf(datos);
     }
 
