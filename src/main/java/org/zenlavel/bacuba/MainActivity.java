@@ -31,7 +31,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.loader.FlutterLoader;
 
 public final class MainActivity extends FlutterActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int ANY_PID = 0;
     public SoundPool soundPool;
     public final HashMap<String, Integer> soundIds = new HashMap<>();
 
@@ -162,7 +162,7 @@ public final class MainActivity extends FlutterActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 // pid 0 asks for exits of any process, and at most 10 records are returned.
-                List historico = am.getHistoricalProcessExitReasons(this.getPackageName(), DEFAULT_VALUE, 10);
+                List historico = am.getHistoricalProcessExitReasons(this.getPackageName(), ANY_PID, 10);
                 Iterator iterator = historico.iterator();
 
                 while(iterator.hasNext()) {
