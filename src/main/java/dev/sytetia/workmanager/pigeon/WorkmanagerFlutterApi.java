@@ -31,8 +31,7 @@ public final class WorkmanagerFlutterApi {
   private final String messageChannelSuffix;
 
   static {
-    CodecSupplier supplier = new CodecSupplier(11);
-    codecDelegate = new UnsafeLazyImpl(supplier);
+    codecDelegate = new UnsafeLazyImpl(new CodecSupplier(11));
   }
 
   /**
